@@ -83,7 +83,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         adProvider = new AppnextProvider(this);
 
-        clickRewardProvider = new AdColonyProvider(this);
+        clickRewardProvider = new AdColonyProvider(this, 0);
 
         // The rate dialog appears on even launch counts (2, 4, 6, …) until the rate-alert flag is
         // set; "Later" leaves the flag unset, so it comes back on a later even launch.
@@ -556,17 +556,17 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         } else if (id == R.id.btnSpinner) {
             startActivity(new Intent(this, SpinActivity.class));
         } else if (id == R.id.bimba1) {
-            adFactory.getTapjoy().show();
+            adFactory.getTapjoy().showAd2();
         } else if (id == R.id.bimba2) {
-            adFactory.getOfferToro().show();
+            adFactory.getOfferToro().showAd2();
         } else if (id == R.id.bimba3) {
-            adFactory.getSuperRewards().show();
+            adFactory.getSuperRewards().showAd2();
         } else if (id == R.id.bimba4) {
             // This button sets a reward of 150; the other AdColony calls set 0.
             clickRewardProvider.rewardAmount = 150;
             clickRewardProvider.showAd2();
         } else if (id == R.id.bimba5) {
-            adFactory.getVungle().show();
+            adFactory.getVungle().showAd2();
         } else if (id == R.id.btnSettings) {
             startActivity(new Intent(this, Settings.class));
         } else if (id == R.id.btnRateUs) {

@@ -336,7 +336,7 @@ public class SpinActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     public void onConnectivityChanged(boolean isConnected) {
-            MyApplication.showConnectivityStatus(isConnected, this);
+            MyApplication.showConnectionState(isConnected, this);
     }
 
     /**
