@@ -61,13 +61,13 @@ public class CurrencyStore {
 
     /**
      * Acts only when amt exceeds the stored value. A stored 30 and an amt of 50 lower points by 20
-     * and store 20. Equal or lower amounts change nothing.
+     * and store 50. Equal or lower amounts change nothing.
      */
     public void setOfferToroBalance(int amt) {
         int offerToroBalance = getOfferToroBalance();
         if (amt > offerToroBalance) {
             int diff = amt - offerToroBalance;
-            editor.putInt(offerToroKey, diff);
+            editor.putInt(offerToroKey, amt);
             // Points are committed to ClickStore's own file before this store commits, so the two
             // writes are separate.
             clickStore.setPoints(clickStore.getPoints() - diff);
@@ -86,7 +86,7 @@ public class CurrencyStore {
         int tapjoyBalance = getTapjoyBalance();
         if (amt > tapjoyBalance) {
             int diff = amt - tapjoyBalance;
-            editor.putInt(tapjoyKey, diff);
+            editor.putInt(tapjoyKey, amt);
             clickStore.setPoints(clickStore.getPoints() - diff);
             editor.commit();
         }
@@ -109,7 +109,7 @@ public class CurrencyStore {
         if (amt > currentBalance) {
             int diff = amt - currentBalance;
 
-            editor.putInt(superRewardKey, diff);
+            editor.putInt(superRewardKey, amt);
             clickStore.setPoints(clickStore.getPoints() - diff);
             editor.commit();
         }
