@@ -71,10 +71,12 @@ public class TimerService extends Service {
 
                 timerStore.setTimerFlag(false);
 
-                // Depends on the value the last tick stored. 1400 ms gives 1400 / 1000 = 1 and
-                // takes the full-finish branch. 45000 ms gives 45 and only resets the wait.
+                // Depends on the value the last tick stored. A wait that runs out last ticks under
+                // 2000 ms (under 1000 where the timer also ticks below its interval), so 1400 or
+                // 400 ms gives 1 or 0 and takes the full-finish branch. 45000 ms gives 45 and only
+                // resets the wait.
                 long remainingTimerSpins = (timerStore.getRemaining() / 1000);
-                if ( remainingTimerSpins == 1 ){
+                if ( remainingTimerSpins <= 1 ){
                     timerStore.setRemaining(RouletteTimerStore.defaultDuration);
 
                     // Restores the three spins that SpinStore also reports when nothing is stored.
