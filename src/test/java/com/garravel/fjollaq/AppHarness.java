@@ -14,6 +14,7 @@ import com.garravel.fjollaq.prefs.ClickStore;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -29,6 +30,8 @@ final class AppHarness {
     }
 
     static <T extends Activity> T start(Class<T> type) {
+        // Animation frames wait for the clock, as on a device, instead of moving it on.
+        ShadowChoreographer.setPaused(true);
         return Robolectric.buildActivity(type).setup().get();
     }
 

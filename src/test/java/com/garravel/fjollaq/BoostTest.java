@@ -12,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.garravel.fjollaq.AppHarness.*;
@@ -24,8 +23,6 @@ public class BoostTest {
 
     @Test
     public void boostShowsAnAdThenStartsTheTimerAndAutoClicksWhileTheCubeIsHeld() {
-        // Animation frames then wait for the clock, as on a device, instead of moving it on.
-        ShadowChoreographer.setPaused(true);
         MainActivity main = start(MainActivity.class);
         View boostBar = main.findViewById(R.id.boostBar);
 

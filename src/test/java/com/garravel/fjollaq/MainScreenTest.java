@@ -1,7 +1,10 @@
 package com.garravel.fjollaq;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -14,6 +17,8 @@ import com.garravel.fjollaq.prefs.SpinStore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.garravel.fjollaq.AppHarness.*;
 import static org.junit.Assert.*;
@@ -166,5 +171,30 @@ public class MainScreenTest {
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("text/plain", share.getType());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("https://play.google.com/store/apps/details?id=com.garravel.fjollaq\n"));
+    }
+
+    @Test
+    public void connectionStateShowsOnResumeAndChangesReachTheScreenInFront() {
+        ShadowConnectivityManager network = shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE));
+        NetworkInfo connected = ((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        start(MainActivity.class);
+        assertNull(ShadowToast.getLatestToast());
+
+        network.setActiveNetworkInfo(null);
+        start(MainActivity.class);
+        assertEquals("No internet connection", ShadowToast.getTextOfLatestToast());
+
+        ShadowToast.reset();
+        start(SpinActivity.class);
+        assertNull(ShadowToast.getLatestToast());
+        app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        idle(100);
+        assertEquals("No internet connection", ShadowToast.getTextOfLatestToast());
+
+        ShadowToast.reset();
+        network.setActiveNetworkInfo(connected);
+        app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        idle(100);
+        assertNull(ShadowToast.getLatestToast());
     }
 }

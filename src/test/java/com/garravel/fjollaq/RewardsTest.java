@@ -34,11 +34,11 @@ public class RewardsTest {
         MainActivity main = start(MainActivity.class);
 
         main.findViewById(R.id.bimba4).performClick();
-        idle(10);
+        idle(100);
         assertEquals(1000000 - 150, clickStore().getPoints());
 
         main.findViewById(R.id.bimba5).performClick();
-        idle(10);
+        idle(100);
         assertEquals(1000000 - 300, clickStore().getPoints());
     }
 
@@ -50,7 +50,7 @@ public class RewardsTest {
         assertEquals(1000000 - 70, clickStore().getPoints());
 
         main.findViewById(R.id.bimba1).performClick();
-        idle(10);
+        idle(100);
         assertTrue(logged("TapjoyProvider", "onContentShow"));
 
         main.findViewById(R.id.bimba3).performClick();
@@ -58,7 +58,7 @@ public class RewardsTest {
 
         com.offertoro.sdk.sdk.a_2.totalCredits = 25;
         main.findViewById(R.id.bimba2).performClick();
-        idle(10);
+        idle(100);
         assertTrue(logged("OfferToroProvider", "onOTOfferWallOpened"));
         assertEquals(1000000 - 95, clickStore().getPoints());
 
