@@ -175,8 +175,9 @@ public class MainScreenTest {
 
     @Test
     public void connectionStateShowsOnResumeAndChangesReachTheScreenInFront() {
-        ShadowConnectivityManager network = shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE));
-        NetworkInfo connected = ((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        ConnectivityManager manager = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ShadowConnectivityManager network = shadowOf(manager);
+        NetworkInfo connected = manager.getActiveNetworkInfo();
         start(MainActivity.class);
         assertNull(ShadowToast.getLatestToast());
 
