@@ -128,7 +128,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         if (clickStore.getRewardState() == 4) {
                             clickStore.setRewardState(1);
                         } else {
-                            showCongratDialog(clickStore.getRewardState());
                             clickStore.setRewardState(clickStore.getRewardState() + 1);
                         }
                         // For example, tier 3 gives a progress of 75.
@@ -633,15 +632,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     protected void onDestroy() {
 
-        // Schedules the reminder broadcast to first fire one day (86,400,000 ms) from now. The
-        // same request code and intent give the same PendingIntent, so repeated calls replace the
-        // alarm rather than add more.
+        // Schedules the reminder broadcast to first fire one day (86,400,000 ms) from now and then
+        // every day. The same request code and intent give the same PendingIntent, so repeated
+        // calls replace the alarm rather than add more.
         Calendar c = Calendar.getInstance();
         PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 20, new Intent(this, ReminderReceiver.class), 0);
         AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
-        alarmManager.setRepeating(AlarmManager.RTC, c.getTimeInMillis() + 86400000, c.getTimeInMillis() + 86400000, pendingIntent);
+        alarmManager.setRepeating(AlarmManager.RTC, c.getTimeInMillis() + 86400000, 86400000, pendingIntent);
 
 		vungle.clearEventListeners();
+        clickStore.prefs.unregisterOnSharedPreferenceChangeListener(prefsListener);
         super.onDestroy();
     }
 

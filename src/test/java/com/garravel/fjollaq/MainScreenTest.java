@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.garravel.fjollaq.AppHarness.*;
@@ -140,9 +141,11 @@ public class MainScreenTest {
     public void reachingZeroShowsTheTierRewardResetsThePointsAndAdvancesTheTier() {
         MainActivity main = start(MainActivity.class);
         String[] rewards = {"50$", "100$", "200$", "500$"};
+        int shown = ShadowDialog.getShownDialogs().size();
         for (int tier = 1; tier <= 4; tier++) {
             clickStore().setPoints(1);
             tap(main);
+            assertEquals(shown + tier, ShadowDialog.getShownDialogs().size());
             assertEquals(rewards[tier - 1], text(latestDialog(), R.id.reward));
             assertEquals(1000000, clickStore().getPoints());
             assertEquals("1000000", digits(main));

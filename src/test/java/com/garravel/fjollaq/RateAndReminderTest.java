@@ -112,6 +112,7 @@ public class RateAndReminderTest {
 
         ShadowAlarmManager.ScheduledAlarm alarm = alarms().getNextScheduledAlarm();
         assertEquals(24 * 3600 * 1000L, alarm.getTriggerAtMs() - System.currentTimeMillis(), 1000);
+        assertEquals(AlarmManager.INTERVAL_DAY, alarm.getIntervalMs());
         Notification notification = fire(alarm, ReminderService.class, 20);
         Intent opens = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(StartActivity.class.getName(), opens.getComponent().getClassName());
