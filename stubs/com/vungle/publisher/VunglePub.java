@@ -1,5 +1,5 @@
 // Stand-in for the Vungle SDK's VunglePub (ad service, not rebuilt): no network; a loaded
-// placement plays at once and ends as a full view. Callbacks are posted to the main looper.
+// placement plays at once and ends as a full view unless the viewer closes it early. Callbacks are posted to the main looper.
 package com.vungle.publisher;
 
 import android.content.Context;
@@ -19,6 +19,9 @@ public class VunglePub {
     private final Set<String> loaded = new HashSet<>();
     private final List<VungleAdEventListener> listeners = new ArrayList<>();
     private final AdConfig globalAdConfig = new AdConfig();
+
+    /** A viewer who closes the ad before its end makes an unsuccessful view. */
+    public static boolean closedEarly;
 
     public static VunglePub getInstance() {
         return instance;
@@ -45,7 +48,7 @@ public class VunglePub {
                 for (VungleAdEventListener listener : new ArrayList<>(listeners)) {
                     if (loaded.contains(placement)) {
                         listener.onAdStart(placement);
-                        listener.onAdEnd(placement, true, false);
+                        listener.onAdEnd(placement, !closedEarly, false);
                     } else {
                         listener.onUnableToPlayAd(placement, "No ad loaded for this placement");
                     }

@@ -286,6 +286,13 @@ public class SpinActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     @Override
+    protected void onDestroy() {
+        timerPrefs.prefs.unregisterOnSharedPreferenceChangeListener(timerPrefsListener);
+        spinStore.prefs.unregisterOnSharedPreferenceChangeListener(spinStoreListener);
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View view) {
         int id = view.getId();
 

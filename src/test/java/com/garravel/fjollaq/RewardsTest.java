@@ -7,6 +7,7 @@ import com.appnext.appnextsdk.API.AppnextAPI;
 import com.appnext.appnextsdk.API.AppnextAd;
 import com.garravel.fjollaq.prefs.CurrencyStore;
 import com.tapjoy.Tapjoy;
+import com.vungle.publisher.VunglePub;
 
 import org.junit.After;
 import org.junit.Test;
@@ -27,6 +28,7 @@ public class RewardsTest {
         com.offertoro.sdk.sdk.a_2.totalCredits = 0;
         com.playerize.superrewards.g.totalPoints = 0;
         AppnextAPI.ads.clear();
+        VunglePub.closedEarly = false;
     }
 
     @Test
@@ -37,6 +39,12 @@ public class RewardsTest {
         idle(100);
         assertEquals(1000000 - 150, clickStore().getPoints());
 
+        main.findViewById(R.id.bimba5).performClick();
+        idle(100);
+        assertEquals(1000000 - 300, clickStore().getPoints());
+
+        // A Vungle video closed before its end takes nothing.
+        VunglePub.closedEarly = true;
         main.findViewById(R.id.bimba5).performClick();
         idle(100);
         assertEquals(1000000 - 300, clickStore().getPoints());

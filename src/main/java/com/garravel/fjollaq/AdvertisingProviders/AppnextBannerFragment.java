@@ -19,6 +19,7 @@ import com.appnext.appnextsdk.API.AppnextAdRequest;
 import com.garravel.fjollaq.R;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 
@@ -102,7 +103,9 @@ public class AppnextBannerFragment extends Fragment {
             try {
                 // On an IO failure the bitmap stays null, and setting a null bitmap clears the
                 // view.
-                bitmap = BitmapFactory.decodeStream(new URL(url).openStream());
+                try (InputStream stream = new URL(url).openStream()) {
+                    bitmap = BitmapFactory.decodeStream(stream);
+                }
             } catch( IOException e ) {
                 Log.e("Error ", e.getMessage());
                 e.printStackTrace();

@@ -36,8 +36,9 @@ public class VungleProvider extends AdProvider {
 
             @Override
             public void onAdEnd(String placementReferenceId, boolean wasSuccessfulView, boolean wasCallToActionClicked) {
-                // This runs on every ad end, whatever wasSuccessfulView holds.
-                coins.setPoints(coins.getPoints() - rewardAmount);
+                // Only a successful view earns the reward.
+                if (wasSuccessfulView)
+                    coins.setPoints(coins.getPoints() - rewardAmount);
                 Log.i("###VungleProvider", "onAdEnd");
             }
 
