@@ -142,7 +142,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             adFactory.getAppnext().showInterstitial();
                             clickStore.setBoost100Switch(false);
                         } else {
-                            clickRewardProvider.showAd2();
+                            clickRewardProvider.showAd();
                             clickRewardProvider.rewardAmount = 0;
                             clickStore.setBoost100Switch(true);
                         }
@@ -542,7 +542,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         clickStore.setBoostSwitch(false);
                     } else {
                         clickRewardProvider.rewardAmount = 0;
-                        clickRewardProvider.showAd2();
+                        clickRewardProvider.showAd();
                         clickStore.setBoostSwitch(true);
                     }
                     showBoostDialog();
@@ -555,17 +555,17 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         } else if (id == R.id.btnSpinner) {
             startActivity(new Intent(this, SpinActivity.class));
         } else if (id == R.id.bimba1) {
-            adFactory.getTapjoy().showAd2();
+            adFactory.getTapjoy().showAd();
         } else if (id == R.id.bimba2) {
-            adFactory.getOfferToro().showAd2();
+            adFactory.getOfferToro().showAd();
         } else if (id == R.id.bimba3) {
-            adFactory.getSuperRewards().showAd2();
+            adFactory.getSuperRewards().showAd();
         } else if (id == R.id.bimba4) {
             // This button sets a reward of 150; the other AdColony calls set 0.
             clickRewardProvider.rewardAmount = 150;
-            clickRewardProvider.showAd2();
+            clickRewardProvider.showAd();
         } else if (id == R.id.bimba5) {
-            adFactory.getVungle().showAd2();
+            adFactory.getVungle().showAd();
         } else if (id == R.id.btnSettings) {
             startActivity(new Intent(this, Settings.class));
         } else if (id == R.id.btnRateUs) {

@@ -176,7 +176,7 @@ public class SpinActivity extends AppCompatActivity implements View.OnClickListe
                             clickStore.setRouletteSwitch(false);
                         } else {
                             rewardAds.rewardAmount = 0;
-                            rewardAds.showAd2();
+                            rewardAds.showAd();
                             clickStore.setRouletteSwitch(true);
                         }
                     }
@@ -326,7 +326,7 @@ public class SpinActivity extends AppCompatActivity implements View.OnClickListe
         okBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                videoAds.showAd2();
+                videoAds.showAd();
                 stopService(new Intent(SpinActivity.this, TimerService.class));
                 dialog.dismiss();
             }

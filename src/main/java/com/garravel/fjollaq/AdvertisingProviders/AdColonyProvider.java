@@ -11,7 +11,7 @@ import com.garravel.fjollaq.prefs.ClickStore;
  */
 public class AdColonyProvider extends AdProvider {
 
-    private static final String TAG2 = AdColonyProvider.class.getSimpleName();
+    private static final String TAG = AdColonyProvider.class.getSimpleName();
     private Activity activity;
     private Context context;
 
@@ -34,14 +34,14 @@ public class AdColonyProvider extends AdProvider {
     }
 
     @Override
-    public void showAd2() {
+    public void showAd() {
         // Setup runs again before every show and replaces the listener held in the field.
         initAdColony();
         // ad stays null until the listener has stored one, so an early call only logs.
         if(ad != null)
             ad.a();
         else
-            Log.e(TAG2, "No ads");
+            Log.e(TAG, "No ads");
     }
 
     private void initAdColony(){

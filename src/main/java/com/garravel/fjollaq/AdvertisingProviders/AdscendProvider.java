@@ -27,7 +27,7 @@ public class AdscendProvider extends AdProvider {
     }
 
     @Override
-    public void showAd2() {
+    public void showAd() {
         context.startActivity(offersIntent);
 
         // A new callback is built on every show.

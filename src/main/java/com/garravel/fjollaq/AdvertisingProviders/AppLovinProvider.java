@@ -23,7 +23,7 @@ public class AppLovinProvider extends AdProvider {
     }
 
     @Override
-    public void showAd2() {
+    public void showAd() {
         // Shows only when adService.a() returns true; otherwise it only logs.
         if (adService.a()) {
             com.applovin.adview.d.a(context);

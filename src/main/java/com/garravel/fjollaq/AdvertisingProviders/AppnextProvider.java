@@ -10,7 +10,7 @@ import com.garravel.fjollaq.prefs.CurrencyStore;
 
 /**
  * Appnext provider; the video is loaded in the constructor so it can be ready by the first
- * showAd2.
+ * showAd.
  */
 public class AppnextProvider extends AdProvider {
 
@@ -36,7 +36,7 @@ public class AppnextProvider extends AdProvider {
     }
 
     @Override
-    public void showAd2() {
+    public void showAd() {
         fullScreenVideo.showAd();
         // The callback is set again on every call, and each ended video adds 150 to the balance.
         fullScreenVideo.setOnVideoEndedCallback(new OnVideoEnded() {

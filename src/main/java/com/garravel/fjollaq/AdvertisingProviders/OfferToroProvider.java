@@ -27,7 +27,7 @@ public class OfferToroProvider extends AdProvider {
     }
 
     @Override
-    public void showAd2() {
+    public void showAd() {
         com.offertoro.sdk.sdk.a_2.a().b(activity);
     }
 

@@ -29,7 +29,7 @@ public class SuperRewardsProvider extends AdProvider {
     }
 
     @Override
-    public void showAd2() {
+    public void showAd() {
         superRewards.a(activity, "YOUR_SUPERREWARDS_APP_HASH", null);
     }
 

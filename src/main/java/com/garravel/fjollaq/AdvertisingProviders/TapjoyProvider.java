@@ -45,7 +45,7 @@ public class TapjoyProvider extends AdProvider {
     }
 
     @Override
-    public void showAd2() {
+    public void showAd() {
         // A new listener and placement are created on every call.
         TJPlacementListener listener = new TJPlacementListener() {
             @Override
@@ -60,7 +60,7 @@ public class TapjoyProvider extends AdProvider {
 
             @Override
             public void onContentReady(TJPlacement tjPlacement) {
-                // Content is shown from this callback once it is ready, not from showAd2 itself.
+                // Content is shown from this callback once it is ready, not from showAd itself.
                 tjPlacement.showContent();
                 Log.i(TAG, "onContentReady");
             }

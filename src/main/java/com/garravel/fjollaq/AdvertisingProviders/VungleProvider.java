@@ -23,7 +23,7 @@ public class VungleProvider extends AdProvider {
     public VungleProvider(Context context) {
         // getInstance returns the same shared instance that initVungle sets up.
         vungle = VunglePub.getInstance();
-        // The load is requested when the provider is built so an ad can be ready when showAd2
+        // The load is requested when the provider is built so an ad can be ready when showAd
         // runs.
         vungle.loadAd(placementId);
 
@@ -31,7 +31,7 @@ public class VungleProvider extends AdProvider {
     }
 
     @Override
-    public void showAd2() {
+    public void showAd() {
         VungleAdEventListener vungleAdListener = new VungleAdEventListener() {
 
             @Override
