@@ -53,19 +53,19 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private ImageView cubeView;
     private boolean boostActive;
     private CountDownTimer autoClickTimer;
-    TextView digitViews[];
+    TextView[] digitViews;
     private LinearLayout boostBar;
     private RoundCornerProgressBar progressBar;
     private LaunchStore rateStore;
     final VunglePub vungle = VunglePub.getInstance();
     private String packageName;
     private RelativeLayout mainLayout;
-    AppnextProvider adProvider;
-    AdColonyProvider clickRewardProvider;
+    AppnextProvider appnextProvider;
+    AdColonyProvider adColonyProvider;
     private ClickStore clickStore;
-    private SpinStore boostStore;
+    private SpinStore spinStore;
     private SharedPreferences.OnSharedPreferenceChangeListener prefsListener;
-    private AdProviders adFactory;
+    private AdProviders adProviders;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -73,17 +73,17 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         setContentView(R.layout.main);
         packageName = this.getPackageName();
 
-        adFactory = new AdProviders(this);
+        adProviders = new AdProviders(this);
 
         clickStore = new ClickStore(this);
 
-        boostStore = new SpinStore(this);
+        spinStore = new SpinStore(this);
 
         rateStore = new LaunchStore(this);
 
-        adProvider = new AppnextProvider(this);
+        appnextProvider = new AppnextProvider(this);
 
-        clickRewardProvider = new AdColonyProvider(this, 0);
+        adColonyProvider = new AdColonyProvider(this, 0);
 
         // The rate dialog appears on even launch counts (2, 4, 6, …) until the rate-alert flag is
         // set; "Later" leaves the flag unset, so it comes back on a later even launch.
@@ -139,11 +139,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     // AdColony ad take turns.
                     if (clickStore.getClicks() % 100 == 0) {
                         if (clickStore.isBoost100Switch()) {
-                            adFactory.getAppnext().showInterstitial();
+                            adProviders.getAppnext().showInterstitial();
                             clickStore.setBoost100Switch(false);
                         } else {
-                            clickRewardProvider.showAd();
-                            clickRewardProvider.rewardAmount = 0;
+                            adColonyProvider.showAd();
+                            adColonyProvider.rewardAmount = 0;
                             clickStore.setBoost100Switch(true);
                         }
                     }
@@ -151,13 +151,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 if (key.equals(ClickStore.boostCounterKey)) {
                     // Every third change of the boost counter shows an interstitial.
                     if (clickStore.getBoostCounter() % 3 == 0) {
-                        adFactory.getAppnext().showInterstitial();
+                        adProviders.getAppnext().showInterstitial();
                     }
                 }
             }
         };
         clickStore.prefs.registerOnSharedPreferenceChangeListener(prefsListener);
-        spinTimeText.setText(boostStore.getTimeLeft() + "");
+        spinTimeText.setText(spinStore.getTimeLeft() + "");
         progressBar.setProgress(clickStore.getRewardState() * 25);
         showDigits(clickStore.getPoints() + "");
         cubeView.setOnTouchListener(this);
@@ -169,8 +169,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      */
     private void startBoostService() {
         if (!isServiceRunning(TimerBoost.class)) {
-            final Intent ServiceIntent = new Intent(this, TimerBoost.class);
-            startService(ServiceIntent);
+            startService(new Intent(this, TimerBoost.class));
         } else {
             Log.e(LOG_TAG, "Service WORK!");
         }
@@ -190,17 +189,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void bindClickListeners() {
-        View.OnClickListener changeFragVideoBlock = this;
-        findViewById(R.id.btnSettings).setOnClickListener(changeFragVideoBlock);
-        findViewById(R.id.btnShare).setOnClickListener(changeFragVideoBlock);
-        findViewById(R.id.btnRateUs).setOnClickListener(changeFragVideoBlock);
-        findViewById(R.id.btnBoost).setOnClickListener(changeFragVideoBlock);
-        findViewById(R.id.btnSpinner).setOnClickListener(changeFragVideoBlock);
-        findViewById(R.id.bimba1).setOnClickListener(changeFragVideoBlock);
-        findViewById(R.id.bimba2).setOnClickListener(changeFragVideoBlock);
-        findViewById(R.id.bimba3).setOnClickListener(changeFragVideoBlock);
-        findViewById(R.id.bimba4).setOnClickListener(changeFragVideoBlock);
-        findViewById(R.id.bimba5).setOnClickListener(changeFragVideoBlock);
+        findViewById(R.id.btnSettings).setOnClickListener(this);
+        findViewById(R.id.btnShare).setOnClickListener(this);
+        findViewById(R.id.btnRateUs).setOnClickListener(this);
+        findViewById(R.id.btnBoost).setOnClickListener(this);
+        findViewById(R.id.btnSpinner).setOnClickListener(this);
+        findViewById(R.id.bimba1).setOnClickListener(this);
+        findViewById(R.id.bimba2).setOnClickListener(this);
+        findViewById(R.id.bimba3).setOnClickListener(this);
+        findViewById(R.id.bimba4).setOnClickListener(this);
+        findViewById(R.id.bimba5).setOnClickListener(this);
     }
 
     /**
@@ -310,7 +308,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.alert_congrat);
-        TextView reward$ = (TextView) dialog.findViewById(R.id.reward);
+        TextView rewardText = (TextView) dialog.findViewById(R.id.reward);
         btnAlertOk = (ImageButton) dialog.findViewById(R.id.btnAlertOk);
         btnAlertOk.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -322,16 +320,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // Tiers outside 1 to 4 leave the label with whatever text the layout gives it.
         switch (reward) {
             case 1:
-                reward$.setText("50$");
+                rewardText.setText("50$");
                 break;
             case 2:
-                reward$.setText("100$");
+                rewardText.setText("100$");
                 break;
             case 3:
-                reward$.setText("200$");
+                rewardText.setText("200$");
                 break;
             case 4:
-                reward$.setText("500$");
+                rewardText.setText("500$");
                 break;
             default:
                 break;
@@ -373,8 +371,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private Toast makeToast(String message) {
-        int duration = Toast.LENGTH_SHORT;
-        return Toast.makeText(this, message, duration);
+        return Toast.makeText(this, message, Toast.LENGTH_SHORT);
     }
 
     // Picks one of twenty cube images according to the remaining points.
@@ -538,11 +535,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             if (!boostActive) {
                 if (!isServiceRunning(TimerBoost.class)) {
                     if (clickStore.isBoostSwitch()) {
-                        adProvider.showInterstitial();
+                        appnextProvider.showInterstitial();
                         clickStore.setBoostSwitch(false);
                     } else {
-                        clickRewardProvider.rewardAmount = 0;
-                        clickRewardProvider.showAd();
+                        adColonyProvider.rewardAmount = 0;
+                        adColonyProvider.showAd();
                         clickStore.setBoostSwitch(true);
                     }
                     showBoostDialog();
@@ -555,17 +552,17 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         } else if (id == R.id.btnSpinner) {
             startActivity(new Intent(this, SpinActivity.class));
         } else if (id == R.id.bimba1) {
-            adFactory.getTapjoy().showAd();
+            adProviders.getTapjoy().showAd();
         } else if (id == R.id.bimba2) {
-            adFactory.getOfferToro().showAd();
+            adProviders.getOfferToro().showAd();
         } else if (id == R.id.bimba3) {
-            adFactory.getSuperRewards().showAd();
+            adProviders.getSuperRewards().showAd();
         } else if (id == R.id.bimba4) {
             // This button sets a reward of 150; the other AdColony calls set 0.
-            clickRewardProvider.rewardAmount = 150;
-            clickRewardProvider.showAd();
+            adColonyProvider.rewardAmount = 150;
+            adColonyProvider.showAd();
         } else if (id == R.id.bimba5) {
-            adFactory.getVungle().showAd();
+            adProviders.getVungle().showAd();
         } else if (id == R.id.btnSettings) {
             startActivity(new Intent(this, Settings.class));
         } else if (id == R.id.btnRateUs) {
@@ -619,7 +616,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         super.onResume();
         MyApplication.getInstance().setConnectivityListener(this);
         refreshConnectivity();
-        spinTimeText.setText(boostStore.getTimeLeft() + "");
+        spinTimeText.setText(spinStore.getTimeLeft() + "");
         vungle.onResume();
     }
 
@@ -638,7 +635,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         Calendar c = Calendar.getInstance();
         PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 20, new Intent(this, ReminderReceiver.class), 0);
         AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
-        alarmManager.setRepeating(AlarmManager.RTC, c.getTimeInMillis() + 86400000, 86400000, pendingIntent);
+        alarmManager.setRepeating(AlarmManager.RTC, c.getTimeInMillis() + AlarmManager.INTERVAL_DAY, AlarmManager.INTERVAL_DAY, pendingIntent);
 
 		vungle.clearEventListeners();
         clickStore.prefs.unregisterOnSharedPreferenceChangeListener(prefsListener);

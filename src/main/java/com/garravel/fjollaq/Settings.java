@@ -61,7 +61,6 @@ public class Settings extends AppCompatActivity implements View.OnClickListener 
     }
 
     private Toast makeToast(String message) {
-        int duration = Toast.LENGTH_SHORT;
-        return Toast.makeText(this, message, duration);
+        return Toast.makeText(this, message, Toast.LENGTH_SHORT);
     }
 }

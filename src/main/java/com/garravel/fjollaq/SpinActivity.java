@@ -46,12 +46,12 @@ public class SpinActivity extends AppCompatActivity implements View.OnClickListe
     private RouletteTimerStore timerPrefs;
     private ImageView indicatorImage;
     private SpinPrize prize;
-    AppnextProvider adManager;
+    AppnextProvider appnextProvider;
     private ClickStore clickStore;
     private TextView timeLeftText;
     private SpinStore spinStore;
-    private AppLovinProvider videoAds;
-    AdColonyProvider rewardAds;
+    private AppLovinProvider appLovinProvider;
+    AdColonyProvider adColonyProvider;
     private SharedPreferences.OnSharedPreferenceChangeListener timerPrefsListener;
     private SharedPreferences.OnSharedPreferenceChangeListener spinStoreListener;
 
@@ -79,9 +79,9 @@ public class SpinActivity extends AppCompatActivity implements View.OnClickListe
         spinnerImage = (ImageView) findViewById(R.id.spinner);
         indicatorImage = (ImageView) findViewById(R.id.indicator);
         timeLeftText = (TextView) findViewById(R.id.timeLeft);
-        adManager = new AppnextProvider(this);
-        rewardAds = new AdColonyProvider(this , 0);
-        videoAds = new AppLovinProvider(this);
+        appnextProvider = new AppnextProvider(this);
+        adColonyProvider = new AdColonyProvider(this , 0);
+        appLovinProvider = new AppLovinProvider(this);
         timerPrefs = new RouletteTimerStore(this);
         clickStore = new ClickStore(this);
         spinStore = new SpinStore(this);
@@ -90,8 +90,8 @@ public class SpinActivity extends AppCompatActivity implements View.OnClickListe
         // open.
         timerPrefsListener = new SharedPreferences.OnSharedPreferenceChangeListener() {
             @Override
-            public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String s) {
-                if(s.equals(RouletteTimerStore.timerFlagKey)){
+            public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+                if(key.equals(RouletteTimerStore.timerFlagKey)){
                     setTimerVisible(timerPrefs.isTimerFlag());
                 }
             }
@@ -102,8 +102,8 @@ public class SpinActivity extends AppCompatActivity implements View.OnClickListe
         // timer view and starts the countdown.
         spinStoreListener = new SharedPreferences.OnSharedPreferenceChangeListener() {
             @Override
-            public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String s) {
-                if(s.equals(SpinStore.timeLeftKey)){
+            public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+                if(key.equals(SpinStore.timeLeftKey)){
                     timeLeftText.setText("Times left: " + spinStore.getTimeLeft());
 
                     if(spinStore.getTimeLeft() == 0){
@@ -172,11 +172,11 @@ public class SpinActivity extends AppCompatActivity implements View.OnClickListe
                         // The switch flips on every spin, so an interstitial and a reward ad
                         // alternate from one spin to the next.
                         if(clickStore.isRouletteSwitch()){
-                            adManager.showInterstitial();
+                            appnextProvider.showInterstitial();
                             clickStore.setRouletteSwitch(false);
                         } else {
-                            rewardAds.rewardAmount = 0;
-                            rewardAds.showAd();
+                            adColonyProvider.rewardAmount = 0;
+                            adColonyProvider.showAd();
                             clickStore.setRouletteSwitch(true);
                         }
                     }
@@ -282,7 +282,6 @@ public class SpinActivity extends AppCompatActivity implements View.OnClickListe
             // receiver was probably already
             // stopped in onPause()
         }
-        super.onStop();
     }
 
     @Override
@@ -326,7 +325,7 @@ public class SpinActivity extends AppCompatActivity implements View.OnClickListe
         okBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                videoAds.showAd();
+                appLovinProvider.showAd();
                 stopService(new Intent(SpinActivity.this, TimerService.class));
                 dialog.dismiss();
             }
