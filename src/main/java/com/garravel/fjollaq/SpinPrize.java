@@ -29,9 +29,7 @@ public class SpinPrize {
      * at 300°.
      */
     public RotateAnimation createSpinAnimation() {
-        int targetDirection = angle + 0;
-
-        animation = new RotateAnimation(0, targetDirection, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        animation = new RotateAnimation(0, angle, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         animation.setInterpolator(new LinearInterpolator());
         animation.setFillAfter(true);
         animation.setFillEnabled(true);

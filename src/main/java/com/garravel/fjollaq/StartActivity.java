@@ -24,9 +24,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
         p.b(this);
         findViewById(R.id.btnStart).setOnClickListener(this);
 
-        adPlayer =  VunglePub.getInstance();
-        // The instance returned by initVungle replaces the one from getInstance and receives the
-        // lifecycle calls below.
+        // The instance returned by initVungle receives the lifecycle calls below.
         adPlayer = VungleProvider.initVungle(this);
 
         LaunchStore launchStore = new LaunchStore(this);
@@ -38,8 +36,8 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
 
     @Override
     public void onClick(View view) {
-        int i = view.getId();
-        if(i == R.id.btnStart){
+        int id = view.getId();
+        if(id == R.id.btnStart){
             startActivity(new Intent(this, MainActivity.class));
             // Finishing here means Back from the main screen does not return to this one.
             finish();

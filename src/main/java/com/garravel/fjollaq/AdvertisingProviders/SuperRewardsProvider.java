@@ -34,11 +34,11 @@ public class SuperRewardsProvider extends AdProvider {
     }
 
     private void awardPoints(){
-        // This local shadows the field of the same name and is built from the application context.
-        com.playerize.superrewards.g superRewards = new com.playerize.superrewards.g(context.getApplicationContext());
-        if (superRewards.a("YOUR_SUPERREWARDS_APP_HASH", null)) {
-            int newPoints = superRewards.a();
-            int totalPoints = superRewards.b();
+        // Built from the application context.
+        com.playerize.superrewards.g pointsFetcher = new com.playerize.superrewards.g(context.getApplicationContext());
+        if (pointsFetcher.a("YOUR_SUPERREWARDS_APP_HASH", null)) {
+            int newPoints = pointsFetcher.a();
+            int totalPoints = pointsFetcher.b();
 
             // The total is stored, not newPoints, so each read overwrites the balance rather than
             // adding to it.

@@ -33,7 +33,7 @@ public class TapjoyProvider extends AdProvider {
         options = new Hashtable<>();
         // The options are filled before connect, which passes them to Tapjoy.
         options.put("TJC_OPTION_ENABLE_LOGGING", "false");
-        com.tapjoy.Tapjoy.setActivity((Activity) this.context);
+        Tapjoy.setActivity((Activity) this.context);
 
         points = new CurrencyStore(context);
 
@@ -121,17 +121,17 @@ public class TapjoyProvider extends AdProvider {
     private void fetchCurrencyBalance() {
         TJGetCurrencyBalanceListener listener = new TJGetCurrencyBalanceListener() {
             @Override
-            public void onGetCurrencyBalanceResponse(String s, int i) {
-                Log.i(TAG, "getCurrencyBalance returned " + s + ":" + i);
+            public void onGetCurrencyBalanceResponse(String currencyName, int balance) {
+                Log.i(TAG, "getCurrencyBalance returned " + currencyName + ":" + balance);
 
                 // The reported balance replaces the stored one rather than adding to it; on
                 // failure the stored value is left as it was.
-                points.setTapjoyBalance(i);
+                points.setTapjoyBalance(balance);
             }
 
             @Override
-            public void onGetCurrencyBalanceResponseFailure(String s) {
-                Log.i(TAG, "getCurrencyBalance error: " + s);
+            public void onGetCurrencyBalanceResponseFailure(String error) {
+                Log.i(TAG, "getCurrencyBalance error: " + error);
             }
         };
         Tapjoy.getCurrencyBalance(listener);

@@ -48,19 +48,19 @@ public class VungleProvider extends AdProvider {
             }
 
             @Override
-            public void onUnableToPlayAd(String s, String s1) {
+            public void onUnableToPlayAd(String placementReferenceId, String reason) {
                 Log.i("###VungleProvider", "onUnableToPlayAd");
 
-                Log.i("###VungleProvider", "placementReferenceId: " + s);
-                Log.i("###VungleProvider", "Reason: " + s1);
+                Log.i("###VungleProvider", "placementReferenceId: " + placementReferenceId);
+                Log.i("###VungleProvider", "Reason: " + reason);
             }
 
             @Override
-            public void onAdAvailabilityUpdate(String s, boolean b) {
+            public void onAdAvailabilityUpdate(String placementReferenceId, boolean isAdAvailable) {
                 Log.i("###VungleProvider", "onAdAvailabilityUpdate");
 
-                Log.i("###VungleProvider", "placementReferenceId: " + s);
-                Log.i("###VungleProvider", "isAdAvailable: " + b);
+                Log.i("###VungleProvider", "placementReferenceId: " + placementReferenceId);
+                Log.i("###VungleProvider", "isAdAvailable: " + isAdAvailable);
             }
         };
 

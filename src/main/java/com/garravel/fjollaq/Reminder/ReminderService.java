@@ -47,7 +47,6 @@ public class ReminderService extends Service {
         builder.a(R.mipmap.ic_launcher);
         builder.a(pendingIntent);
 
-        notificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
         // Id 20 is fixed, so each start replaces the previous reminder instead of adding another.
         notificationManager.notify(20, builder.a());
 

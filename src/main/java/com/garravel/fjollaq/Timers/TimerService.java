@@ -137,7 +137,6 @@ public class TimerService extends Service {
         builder.a(R.mipmap.ic_launcher);
         builder.a(pendingIntent);
 
-        notificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
         // Id 720 differs from the reminder's 20, so both notifications can show at once.
         notificationManager.notify(720, builder.a());
     }
