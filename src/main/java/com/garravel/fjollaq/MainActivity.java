@@ -92,20 +92,20 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
 
         digitViews = new TextView[7];
-        digitViews[0] = (TextView) findViewById(R.id.number_1);
-        digitViews[1] = (TextView) findViewById(R.id.number_2);
-        digitViews[2] = (TextView) findViewById(R.id.number_3);
-        digitViews[3] = (TextView) findViewById(R.id.number_4);
-        digitViews[4] = (TextView) findViewById(R.id.number_5);
-        digitViews[5] = (TextView) findViewById(R.id.number_6);
-        digitViews[6] = (TextView) findViewById(R.id.number_7);
+        digitViews[0] = findViewById(R.id.number_1);
+        digitViews[1] = findViewById(R.id.number_2);
+        digitViews[2] = findViewById(R.id.number_3);
+        digitViews[3] = findViewById(R.id.number_4);
+        digitViews[4] = findViewById(R.id.number_5);
+        digitViews[5] = findViewById(R.id.number_6);
+        digitViews[6] = findViewById(R.id.number_7);
 
-        spinTimeText = (TextView) findViewById(R.id.txtSpinLeftTime);
-        progressBar = (RoundCornerProgressBar) findViewById(R.id.btcProgress);
-        boostBar = (LinearLayout) findViewById(R.id.boostBar);
-        timerBoostText = (TextView) findViewById(R.id.timerBoost);
-        cubeView = (ImageView) findViewById(R.id.cube);
-        mainLayout = (RelativeLayout) findViewById(R.id.main_layout);
+        spinTimeText = findViewById(R.id.txtSpinLeftTime);
+        progressBar = findViewById(R.id.btcProgress);
+        boostBar = findViewById(R.id.boostBar);
+        timerBoostText = findViewById(R.id.timerBoost);
+        cubeView = findViewById(R.id.cube);
+        mainLayout = findViewById(R.id.main_layout);
         bindClickListeners();
         // Kept in a field because SharedPreferences holds registered listeners only weakly; a
         // listener held only by a local could be collected and stop firing. Registered after the
@@ -308,8 +308,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.alert_congrat);
-        TextView rewardText = (TextView) dialog.findViewById(R.id.reward);
-        btnAlertOk = (ImageButton) dialog.findViewById(R.id.btnAlertOk);
+        TextView rewardText = dialog.findViewById(R.id.reward);
+        btnAlertOk = dialog.findViewById(R.id.btnAlertOk);
         btnAlertOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -347,10 +347,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.alert_spinner);
-        title = (TextView) dialog.findViewById(R.id.titleAlert);
-        desc = (TextView) dialog.findViewById(R.id.descAlert);
-        btnAlertOk = (ImageButton) dialog.findViewById(R.id.btnAlertSpinOK);
-        btnAlertNo = (ImageButton) dialog.findViewById(R.id.btnAlertSpinNO);
+        title = dialog.findViewById(R.id.titleAlert);
+        desc = dialog.findViewById(R.id.descAlert);
+        btnAlertOk = dialog.findViewById(R.id.btnAlertSpinOK);
+        btnAlertNo = dialog.findViewById(R.id.btnAlertSpinNO);
         title.setText("Booster Activated");
         desc.setText(" The Booster was activated! Tap and hold the cube to receive more clicks!");
         btnAlertNo.setVisibility(View.GONE);
@@ -432,9 +432,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         dialog.setContentView(R.layout.alert_rate_us);
         ImageButton btnRateNow, btnLater;
         RatingBar ratingBar;
-        btnRateNow = (ImageButton) dialog.findViewById(R.id.btnRateNow);
-        btnLater = (ImageButton) dialog.findViewById(R.id.btnLater);
-        ratingBar = (RatingBar) dialog.findViewById(R.id.rating);
+        btnRateNow = dialog.findViewById(R.id.btnRateNow);
+        btnLater = dialog.findViewById(R.id.btnLater);
+        ratingBar = dialog.findViewById(R.id.rating);
         dialog.setCancelable(false);
         btnRateNow.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -472,8 +472,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         dialog.setContentView(R.layout.alert_input_email);
         ImageButton confirm;
         final EditText email;
-        email = (EditText) dialog.findViewById(R.id.email);
-        confirm = (ImageButton) dialog.findViewById(R.id.confirm);
+        email = dialog.findViewById(R.id.email);
+        confirm = dialog.findViewById(R.id.confirm);
         dialog.setCancelable(false);
         confirm.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -23,7 +23,7 @@ public class Settings extends AppCompatActivity implements View.OnClickListener 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.settings_activity);
-        emailInput = (EditText) findViewById(R.id.inputBTC);
+        emailInput = findViewById(R.id.inputBTC);
         emailStore = new CurrencyStore(this);
         // Keeps the soft keyboard hidden when the screen opens, even though the field is editable.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);

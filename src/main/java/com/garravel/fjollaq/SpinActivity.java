@@ -73,12 +73,12 @@ public class SpinActivity extends AppCompatActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.spin_activity);
 
-        timerText = (TextView) findViewById(R.id.timerSpin);
-        spinButton = (ImageButton) findViewById(R.id.btnSpinNow);
-        resetButton = (ImageView) findViewById(R.id.btnResetTimer);
-        spinnerImage = (ImageView) findViewById(R.id.spinner);
-        indicatorImage = (ImageView) findViewById(R.id.indicator);
-        timeLeftText = (TextView) findViewById(R.id.timeLeft);
+        timerText = findViewById(R.id.timerSpin);
+        spinButton = findViewById(R.id.btnSpinNow);
+        resetButton = findViewById(R.id.btnResetTimer);
+        spinnerImage = findViewById(R.id.spinner);
+        indicatorImage = findViewById(R.id.indicator);
+        timeLeftText = findViewById(R.id.timeLeft);
         appnextProvider = new AppnextProvider(this);
         adColonyProvider = new AdColonyProvider(this , 0);
         appLovinProvider = new AppLovinProvider(this);
@@ -314,10 +314,10 @@ public class SpinActivity extends AppCompatActivity implements View.OnClickListe
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.alert_spinner);
 
-        TextView titleAlert = (TextView) dialog.findViewById(R.id.titleAlert);
-        TextView descAlert = (TextView) dialog.findViewById(R.id.descAlert);
-        ImageButton okBtn = (ImageButton) dialog.findViewById(R.id.btnAlertSpinOK);
-        ImageButton noBtn = (ImageButton) dialog.findViewById(R.id.btnAlertSpinNO);
+        TextView titleAlert = dialog.findViewById(R.id.titleAlert);
+        TextView descAlert = dialog.findViewById(R.id.descAlert);
+        ImageButton okBtn = dialog.findViewById(R.id.btnAlertSpinOK);
+        ImageButton noBtn = dialog.findViewById(R.id.btnAlertSpinNO);
 
         titleAlert.setText("WATCH VIDEO");
         descAlert.setText(getResources().getString(R.string.instr_2));

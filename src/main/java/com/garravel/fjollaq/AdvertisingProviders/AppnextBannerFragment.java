@@ -52,7 +52,7 @@ public class AppnextBannerFragment extends Fragment {
                                   // The icon is fetched off the main thread while the text fields
                                   // are set at once, so the banner can appear before its image
                                   // does.
-                                  new BannerImageLoader((ImageView) root.findViewById(R.id.icon)).execute(ad.getImageURL());
+                                  new BannerImageLoader(root.findViewById(R.id.icon)).execute(ad.getImageURL());
                                   ((TextView) root.findViewById(R.id.title)).setText(ad.getAdTitle());
                                   ((TextView) root.findViewById(R.id.rating)).setText(ad.getStoreRating());
                                   ((Button) root.findViewById(R.id.install)).setText(ad.getButtonText());
