@@ -227,10 +227,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      */
     private void startAutoClick() {
         autoClickTimer = new CountDownTimer(60000, 90) {
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 // Skips roughly the first 600 ms (60000 − 59400), so a short tap does not also
                 // trigger auto-clicks.
-                if (l < 59400) {
+                if (millisUntilFinished < 59400) {
                     clickStore.setPoints(clickStore.getPoints() - 1);
                     showFloatingText();
                     if (!boostActive) {

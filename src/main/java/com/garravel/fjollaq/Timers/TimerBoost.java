@@ -50,11 +50,11 @@ public class TimerBoost extends Service {
 
         countDownTimer = new CountDownTimer(remaining, delay) {
             @Override
-            public void onTick(long l) {
-                broadcastIntent.putExtra(extraKey, l);
+            public void onTick(long millisUntilFinished) {
+                broadcastIntent.putExtra(extraKey, millisUntilFinished);
                 sendBroadcast(broadcastIntent);
 
-                boostStore.setRemaining(l);
+                boostStore.setRemaining(millisUntilFinished);
             }
 
             @Override

@@ -58,12 +58,12 @@ public class TimerService extends Service {
 
         countDownTimer = new CountDownTimer(remaining, delay) {
             @Override
-            public void onTick(long l) {
-                broadcastIntent.putExtra(extraKey, l);
+            public void onTick(long millisUntilFinished) {
+                broadcastIntent.putExtra(extraKey, millisUntilFinished);
                 sendBroadcast(broadcastIntent);
 
                 // Save time left every second
-                timerStore.setRemaining(l);
+                timerStore.setRemaining(millisUntilFinished);
             }
 
             @Override
@@ -75,8 +75,8 @@ public class TimerService extends Service {
                 // 2000 ms (under 1000 where the timer also ticks below its interval), so 1400 or
                 // 400 ms gives 1 or 0 and takes the full-finish branch. 45000 ms gives 45 and only
                 // resets the wait.
-                long remainingTimerSpins = (timerStore.getRemaining() / 1000);
-                if ( remainingTimerSpins <= 1 ){
+                long remainingSeconds = timerStore.getRemaining() / 1000;
+                if ( remainingSeconds <= 1 ){
                     timerStore.setRemaining(RouletteTimerStore.defaultDuration);
 
                     // Restores the three spins that SpinStore also reports when nothing is stored.
